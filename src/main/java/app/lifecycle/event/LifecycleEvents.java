@@ -1,0 +1,7 @@
+package app.lifecycle.event;
+
+/**
+ * Listener type of the lifecycle observer.
+ */
+public interface LifecycleEvents {
+}

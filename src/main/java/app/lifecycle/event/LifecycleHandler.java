@@ -1,0 +1,5 @@
+package app.lifecycle.event;
+
+public interface LifecycleHandler {
+    void init();
+}

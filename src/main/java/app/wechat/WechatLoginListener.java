@@ -1,0 +1,5 @@
+package app.wechat;
+
+public interface WechatLoginListener {
+    void onLoginCode(String code);
+}

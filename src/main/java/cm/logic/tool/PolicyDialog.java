@@ -1,0 +1,36 @@
+package cm.logic.tool;
+
+import android.app.Activity;
+
+import cm.lib.utils.UtilsPermissions;
+import cm.logic.R;
+
+/**
+ * 隐私协议弹窗；同意时先保存用户的同意。
+ */
+public class PolicyDialog extends AgreeDialog {
+
+    public interface IPolicyDialogCallback {
+        void onAgree();
+
+        void onRefuse();
+    }
+
+    private final IPolicyDialogCallback callback;
+
+    public PolicyDialog(Activity activity, CharSequence content, IPolicyDialogCallback callback) {
+        super(activity, content, R.string.policy_dialog_title);
+        this.callback = callback;
+    }
+
+    @Override
+    protected void onAgree() {
+        UtilsPermissions.setUserAgreePolicy(true);
+        callback.onAgree();
+    }
+
+    @Override
+    protected void onRefuse() {
+        callback.onRefuse();
+    }
+}

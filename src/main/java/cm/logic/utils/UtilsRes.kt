@@ -1,0 +1,5 @@
+package cm.logic.utils
+
+import cm.logic.CMLogicFactory
+
+fun getResString(id: Int): String = CMLogicFactory.getApplication().getString(id)
