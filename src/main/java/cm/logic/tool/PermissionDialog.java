@@ -9,26 +9,10 @@ import cm.logic.R;
  */
 public class PermissionDialog extends AgreeDialog {
 
-    public interface IPermissionDialogCallback {
-        void onAgree();
-
-        void onRefuse();
+    public interface IPermissionDialogCallback extends ICallback {
     }
-
-    private final IPermissionDialogCallback callback;
 
     public PermissionDialog(Activity activity, CharSequence content, IPermissionDialogCallback callback) {
-        super(activity, content, R.string.permission_dialog_title);
-        this.callback = callback;
-    }
-
-    @Override
-    protected void onAgree() {
-        callback.onAgree();
-    }
-
-    @Override
-    protected void onRefuse() {
-        callback.onRefuse();
+        super(activity, content, R.string.permission_dialog_title, callback);
     }
 }

@@ -10,27 +10,16 @@ import cm.logic.R;
  */
 public class PolicyDialog extends AgreeDialog {
 
-    public interface IPolicyDialogCallback {
-        void onAgree();
-
-        void onRefuse();
+    public interface IPolicyDialogCallback extends ICallback {
     }
 
-    private final IPolicyDialogCallback callback;
-
     public PolicyDialog(Activity activity, CharSequence content, IPolicyDialogCallback callback) {
-        super(activity, content, R.string.policy_dialog_title);
-        this.callback = callback;
+        super(activity, content, R.string.policy_dialog_title, callback);
     }
 
     @Override
     protected void onAgree() {
         UtilsPermissions.setUserAgreePolicy(true);
-        callback.onAgree();
-    }
-
-    @Override
-    protected void onRefuse() {
-        callback.onRefuse();
+        super.onAgree();
     }
 }
