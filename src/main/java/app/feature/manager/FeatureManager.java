@@ -7,8 +7,8 @@ import cm.lib.core.in.ICMMgr;
  */
 public class FeatureManager implements ICMMgr {
 
-    private volatile boolean moneyTabEnabled;
-    private volatile boolean novelTabEnabled;
+    private boolean moneyTabEnabled;
+    private boolean novelTabEnabled;
 
     public void setMoneyTabEnabled(boolean enabled) {
         moneyTabEnabled = enabled;
