@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -27,18 +28,17 @@ public final class UtilsPermissions {
     }
 
     public static boolean hasPermission(Context context, List<String> permissions) {
-        for (String permission : permissions) {
-            if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
-                return false;
-            }
-        }
-        return true;
+        return lacked(context, permissions).isEmpty();
     }
 
     public static List<String> getLackedPermissions(Activity activity, String... permissions) {
+        return lacked(activity, Arrays.asList(permissions));
+    }
+
+    private static List<String> lacked(Context context, List<String> permissions) {
         List<String> lacked = new ArrayList<>();
         for (String permission : permissions) {
-            if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+            if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                 lacked.add(permission);
             }
         }
