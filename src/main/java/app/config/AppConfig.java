@@ -22,7 +22,7 @@ public final class AppConfig {
     public static final String UI_VERSION = "UI_10";
     // endregion
     // region 外部地址与 SDK 标识
-    public static final String PRIVACY_URL =" http://h5.app.example/h5/Privacy/app/privacy_L2.html";
+    public static final String PRIVACY_URL ="http://h5.app.example/h5/Privacy/app/privacy_L2.html";
     public static final String USER_AGREEMENT_URL ="http://h5.app.example/h5/User/app/use_L2.html";
     /**
      * WechatLogin uses the same id to create the WeChat API and to register the app.

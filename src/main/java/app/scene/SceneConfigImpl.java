@@ -180,13 +180,15 @@ public class SceneConfigImpl extends CMObserver implements SceneConfigApi {
                 }
 
                 try {
-                    // Every key is read as an object, so the loop stops at the first non-object
-                    // value such as "baidu_enable". Entries added before that stay, and the map is
-                    // never cleared, so names from earlier calls remain.
+                    // Every object value is stored as a scene; plain values such as "baidu_enable"
+                    // are skipped. The map is never cleared, so names from earlier calls remain.
                     Iterator<String> it = json.keys();
                     while (it.hasNext()) {
                         String name = it.next();
-                        JSONObject value = json.getJSONObject(name);
+                        JSONObject value = json.optJSONObject(name);
+                        if (value == null) {
+                            continue;
+                        }
                         ISceneConfig config = ServiceFactory.getInstance().createInstance(ISceneConfig.class);
                         config.Deserialization(value);
                         sceneConfigs.put(name, config);

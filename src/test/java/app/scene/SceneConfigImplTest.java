@@ -36,7 +36,7 @@ public class SceneConfigImplTest {
 
     @Test
     public void parseFillsSwitchesScenesTabsAndFeatures() throws Exception {
-        SceneConfigApi scene = parse("{\"config\":{\"home\":{\"ad\":1},\"detail\":{\"ad\":2},\"baidu_enable\":true,"
+        SceneConfigApi scene = parse("{\"config\":{\"home\":{\"ad\":1},\"detail\":{\"ad\":2},\"baidu_enable\":true,\"later\":{\"ad\":3},"
                 + "\"alert_close\":false,\"hb_alert_close_delayed\":3,\"show_game\":true,\"baidu_news_type\":\"sdk\","
                 + "\"tab_list\":[\"news\",\"money\"],\"no_ad_channel_list\":[\"XIAOMI\"]}}");
         assertTrue(scene.isBaiduEnabled());
@@ -47,6 +47,7 @@ public class SceneConfigImplTest {
         assertEquals(Arrays.asList("news", "money"), scene.getTabList());
         assertEquals(1, ((SceneConfig) scene.getSceneConfig("home")).json.getInt("ad"));
         assertEquals(2, ((SceneConfig) scene.getSceneConfig("detail")).json.getInt("ad"));
+        assertEquals(3, ((SceneConfig) scene.getSceneConfig("later")).json.getInt("ad"));
         assertNull(scene.getSceneConfig("other"));
         assertFalse(scene.isNoAdChannelAllowed());
         FeatureManager features = FeatureFactory.getInstance().createInstance(FeatureManager.class);
