@@ -45,10 +45,10 @@ object UtilsPermission {
         block: ((allGranted: Boolean, grantList: List<String>, deniedList: List<String>) -> Unit)
     ) {
         //判断是否有所有权限
-        val lockPermission = UtilsPermissions.getLackedPermissions(activity, *permissions)
+        val lackedPermissions = UtilsPermissions.getLackedPermissions(activity, *permissions)
         // Nothing is lacking, so every requested permission is reported as granted without showing
         // any dialog.
-        if (lockPermission.size == 0) {
+        if (lackedPermissions.size == 0) {
             block.invoke(true, listOf(*permissions), emptyList())
             return
         }
@@ -82,7 +82,7 @@ object UtilsPermission {
                 return@showPermissionDialog
             }
             //判断是否展示权限说明
-            if (!UtilsPermissions.canShowRationaleDialog(activity, lockPermission)) {
+            if (!UtilsPermissions.canShowRationaleDialog(activity, lackedPermissions)) {
                 //跳设置页（防止用户点击拒绝且不在提示）
                 val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                 // The "package:" scheme makes the settings screen open this app's own details
