@@ -91,7 +91,7 @@ public interface SceneConfigApi extends ICMMgr, ICMObserver {
     List<String> getTabList();
 
     /**
-     * Must run before parseConfig and getSceneConfig, which use the map and reporter created here.
+     * Must run before parseConfig and getSceneConfig, which use the map and feature manager created here.
      */
     void init();
 

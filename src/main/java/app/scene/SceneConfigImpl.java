@@ -52,7 +52,7 @@ public class SceneConfigImpl extends CMObserver implements SceneConfigApi {
      * Starts empty; getTabList fills the default tabs on first use while it is still empty.
      */
     public List<String> tabList = new ArrayList<>();
-    public FeatureManager statsReporter;
+    public FeatureManager featureManager;
     public boolean appTaskEnabled=true;
     @Override
     public boolean isShowDailyCashout() {
@@ -156,7 +156,7 @@ public class SceneConfigImpl extends CMObserver implements SceneConfigApi {
         defaultTags.add("cool");
         defaultTags.add("battery");
 
-        statsReporter = FeatureFactory.getInstance().createInstance(FeatureManager.class);
+        featureManager = FeatureFactory.getInstance().createInstance(FeatureManager.class);
     }
 
     @Override
@@ -196,7 +196,7 @@ public class SceneConfigImpl extends CMObserver implements SceneConfigApi {
                 } catch (Exception e) {
                 }
                 // getBoolean, getInt, getLong and getDouble throw on a wrong type, which skips
-                // every later key, the tab list and the reporter update.
+                // every later key, the tab list and the feature manager update.
                 if (json.has("baidu_enable")) {
                     baiduEnabled = json.getBoolean("baidu_enable");
                 }
@@ -251,8 +251,8 @@ public class SceneConfigImpl extends CMObserver implements SceneConfigApi {
                 }
 
                 // Runs after the tab list is parsed; with no "tab_list" both flags are false.
-                statsReporter.setMoneyTabEnabled(hasMoneyTab());
-                statsReporter.setNovelTabEnabled(hasNovelTab());
+                featureManager.setMoneyTabEnabled(hasMoneyTab());
+                featureManager.setNovelTabEnabled(hasNovelTab());
 
             } catch (Exception e) {
                 e.printStackTrace();
