@@ -25,15 +25,14 @@ public class ActivityCreateObserver extends CMObserver<LifecycleEvents> implemen
      * otherwise.
      */
     private boolean shouldShowTaskEntry() {
-        SceneConfigApi config = sceneConfig;
-        return config != null ? config.isAppTaskEnabled() : true;
+        return sceneConfig != null ? sceneConfig.isAppTaskEnabled() : true;
     }
 
     /**
      * The flag is handed to TaskSwitch unchanged; it is true whenever the task entry should show.
      */
-    private void applyTaskState(boolean autoOpenDisabled) {
-        TaskSwitch.setEnabled(HApplication.getApplication(), autoOpenDisabled);
+    private void applyTaskState(boolean enabled) {
+        TaskSwitch.setEnabled(HApplication.getApplication(), enabled);
     }
 
     private void refreshTaskState() {
