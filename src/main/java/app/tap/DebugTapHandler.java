@@ -23,7 +23,7 @@ public class DebugTapHandler {
         if (time - lastTapTime < 1000) {
             tapCount += 1;
             if (tapCount == 5) {
-                ToastUtils.show("" + MessageFormat.format("app:{0}\nvesionCode:{1}\nversionName:{2}\napplicationId:{3}\ndeviceId:{4}", AppConfig.APP_TAG + "_" + AppConfig.BUILD_TYPE, AppConfig.VERSION_CODE, AppConfig.VERSION_NAME, AppConfig.APPLICATION_ID, UtilsMMkv.getString("device_id")));
+                ToastUtils.show(MessageFormat.format("app:{0}\nvesionCode:{1}\nversionName:{2}\napplicationId:{3}\ndeviceId:{4}", AppConfig.APP_TAG + "_" + AppConfig.BUILD_TYPE, AppConfig.VERSION_CODE, AppConfig.VERSION_NAME, AppConfig.APPLICATION_ID, UtilsMMkv.getString("device_id")));
             }
         } else {
             tapCount = 0;
