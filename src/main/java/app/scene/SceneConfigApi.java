@@ -91,7 +91,8 @@ public interface SceneConfigApi extends ICMMgr, ICMObserver {
     List<String> getTabList();
 
     /**
-     * Must run before parseConfig and getSceneConfig, which use the map and feature manager created here.
+     * Must run before parseConfig and getSceneConfig, which use the map and feature manager created
+     * here.
      */
     void init();
 
